@@ -1,0 +1,221 @@
+package com.bramerel.icecube;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.bramerel.icecube.adapter.MyRewardListAdapter;
+import com.bramerel.icecube.adapter.MyRewards;
+import com.bramerel.icecube.data.SharedPref;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+public class ProfileActivity extends BaseActivity {
+    Context context;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.rvVertcalList)
+    RecyclerView rvVertcalList;
+    String pendingDateStrNode = "";
+    String mobNoNode = "";
+    ArrayList<MyRewards> alList = new ArrayList<MyRewards>();
+    MyRewardListAdapter myRewardListAdapter;
+    MyRewards myRewards;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("My rewards");
+        context = this;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setList();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void setList() {
+        String json = SharedPref.getString(context, "MyRewards", "");
+        myRewards = new Gson().fromJson(json, MyRewards.class);
+        if (myRewards == null) {
+            myRewards = new MyRewards();
+        }
+        ArrayList<MyRewards> arrayList = myRewards.getArrayList();
+        if (arrayList == null) {
+            arrayList = new ArrayList<MyRewards>();
+        }
+        alList = arrayList;
+        findViewById(R.id.tvNoData).setVisibility(View.GONE);
+        if (alList.size() == 0) {
+            findViewById(R.id.tvNoData).setVisibility(View.VISIBLE);
+        }
+
+        rvVertcalList.setHasFixedSize(true);
+        rvVertcalList.setLayoutManager(new GridLayoutManager(context, 1));
+        myRewardListAdapter = new MyRewardListAdapter(alList, context, new MyRewardListAdapter.Callbacklisten() {
+            @Override
+            public void clickitem(int pos, MyRewards rm) {
+
+            }
+        });
+        rvVertcalList.setAdapter(myRewardListAdapter);
+        rvVertcalList.setNestedScrollingEnabled(false);
+        if (alList.size() > 0 && myRewards.getMobNo().isEmpty()) {
+            enterInfo();
+        } else if (alList.size() > 0) {
+            setDb(0);
+        }
+    }
+
+    private FirebaseDatabase mDatabase;
+    private DatabaseReference mDataBaseRef;
+
+    // Walks the reward list one entry at a time; the next entry is handled from the database callback.
+    void setDb(final int finalI) {
+        try {
+            if (alList != null && finalI < alList.size()) {
+                MyRewards myRewards = alList.get(finalI);
+                Date currentDate = new Date();
+                long diffInMillies = currentDate.getTime() - this.myRewards.getRefreshDate().getTime();
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(diffInMillies);
+                if (myRewards.getStatus().equalsIgnoreCase(getString(R.string.processing))) {
+                    mDatabase = FirebaseDatabase.getInstance();
+                    Date pendingDate = new Date();
+                    SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy");
+                    pendingDateStrNode = sdf.format(pendingDate);
+                    mobNoNode = this.myRewards.getMobNo();
+                    mDataBaseRef = mDatabase.getReference().child(pendingDateStrNode).child(mobNoNode).child(alList.get(finalI).getTransactionId());
+                    JsonObject object = new JsonObject();
+                    try {
+                        object.addProperty("status", getString(R.string.pending));
+                        object.addProperty("value", myRewards.getValue());
+                        object.addProperty("payment_method", this.myRewards.getPayment_method());
+                        object.addProperty("mobile", this.myRewards.getMobNo());
+                        object.addProperty("email", this.myRewards.getEmail());
+                        object.addProperty("name", this.myRewards.getName());
+                        object.addProperty("transactionId", myRewards.getTransactionId());
+                        SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd yyyy hh:mm a");
+                        object.addProperty("orderDate", sdf2.format(myRewards.getOrderDate()));
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    mDataBaseRef.getRef().push().setValue(object.toString());
+                    mDataBaseRef.addChildEventListener(new ChildEventListener() {
+                        @Override
+                        public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+                            if (dataSnapshot != null) {
+                                alList.get(finalI).setStatus(getString(R.string.pending));
+                                alList.get(finalI).setMobNo(mobNoNode);
+                                alList.get(finalI).setPendingDateStrNode(pendingDateStrNode);
+                                ProfileActivity.this.myRewards.setRefreshDate(new Date());
+                            }
+                            setDb(finalI + 1);
+                        }
+
+                        @Override
+                        public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+
+                        }
+
+                        @Override
+                        public void onChildRemoved(DataSnapshot dataSnapshot) {
+
+                        }
+
+                        @Override
+                        public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError databaseError) {
+                            Toast.makeText(context, databaseError.getCode() + "", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } else if (minutes > 360 && myRewards.getStatus().equalsIgnoreCase(getString(R.string.pending))) {
+                    mDatabase = FirebaseDatabase.getInstance();
+                    pendingDateStrNode = alList.get(finalI).getPendingDateStrNode();
+                    mobNoNode = alList.get(finalI).getMobNo();
+                    mDataBaseRef = mDatabase.getReference().child(pendingDateStrNode).child(mobNoNode).child(alList.get(finalI).getTransactionId());
+                    mDataBaseRef.addChildEventListener(new ChildEventListener() {
+                        @Override
+                        public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+                            try {
+                                String jsonInputString = (String) dataSnapshot.getValue();
+                                JSONObject jsonObject = new JSONObject(jsonInputString);
+                                String status = jsonObject.getString("status");
+                                alList.get(finalI).setStatus(status);
+                            } catch (Exception e) {
+                            }
+                            ProfileActivity.this.myRewards.setRefreshDate(new Date());
+                            setDb(finalI + 1);
+                        }
+
+                        @Override
+                        public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+
+                        }
+
+                        @Override
+                        public void onChildRemoved(DataSnapshot dataSnapshot) {
+
+                        }
+
+                        @Override
+                        public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError databaseError) {
+                            Toast.makeText(context, databaseError.getCode() + "", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } else {
+                    setDb(finalI + 1);
+                }
+            } else {
+                myRewards.setArrayList(alList);
+                SharedPref.setString(context, "MyRewards", new Gson().toJson(myRewards));
+                myRewardListAdapter.setItems(alList);
+            }
+        } catch (Exception e) {
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.bramerel.icecube;
+
+public class UserDetails {
+}
