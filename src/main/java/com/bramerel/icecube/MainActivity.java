@@ -125,10 +125,8 @@ public class MainActivity extends BaseActivity {
             SharedPref.setBoolean(this, "iv_hand", false);
             iv_hand.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.drawable.ic_hand).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_hand);
-            soundButton.setImageResource(R.drawable.ic_sound_on);
         } else {
             iv_hand.setVisibility(View.GONE);
-            soundButton.setImageResource(R.drawable.ic_sound_off);
         }
 
         flCube.setOnTouchListener(new View.OnTouchListener() {
@@ -227,6 +225,18 @@ public class MainActivity extends BaseActivity {
         if (sound) {
             soundButton.setImageResource(R.drawable.ic_sound_on);
         } else soundButton.setImageResource(R.drawable.ic_sound_off);
+    }
+
+    /**
+     * Plays the tap sound when the stored sound flag is on.
+     */
+    void playSound() {
+        if (!SharedPref.getBoolean(context, "ISOUND", true)) return;
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer.create(context, R.raw.tap);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(0);
+            mediaPlayer.start();
+        }
     }
 
     @OnClick(R.id.shareButton)

@@ -1,6 +1,9 @@
 package com.bramerel.icecube;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,6 +101,23 @@ public class ProfileActivity extends BaseActivity {
         } else if (alList.size() > 0) {
             setDb(0);
         }
+    }
+
+    /**
+     * Asks for the payment details that the orders are sent with; onResume sends them on return.
+     */
+    void enterInfo() {
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.enter_info)
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(context, EditProfileActivity.class));
+                    }
+                })
+                .setNegativeButton("Cancel", null)
+                .setIcon(R.drawable.ic_information)
+                .show();
     }
 
     private FirebaseDatabase mDatabase;

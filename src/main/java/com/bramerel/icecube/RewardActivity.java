@@ -144,6 +144,14 @@ public class RewardActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * Ends this screen, so that the tap screen takes the result, and opens My rewards.
+     */
+    void saveRewards() {
+        startActivity(new Intent(context, ProfileActivity.class));
+        finish();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
