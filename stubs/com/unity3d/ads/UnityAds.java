@@ -8,9 +8,9 @@ import com.unity3d.services.core.misc.Utilities;
 import com.unity3d.services.core.properties.SdkProperties;
 
 public class UnityAds {
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+    public enum FinishState { COMPLETED }
 
-    public enum UnityAdsError { NOT_INITIALIZED, SHOW_ERROR }
+    public enum UnityAdsError { SHOW_ERROR }
 
     static final String REWARDED_PLACEMENT = "rewardedVideo";
     private static IUnityAdsListener listener;
@@ -31,7 +31,7 @@ public class UnityAds {
         Utilities.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!SdkProperties.isInitialized() || target == null) return;
+                if (target == null) return;
                 if (placementId == null) {
                     target.onUnityAdsError(UnityAdsError.SHOW_ERROR, "No placement to show");
                     return;

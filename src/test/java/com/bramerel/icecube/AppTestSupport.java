@@ -42,9 +42,7 @@ public abstract class AppTestSupport {
     }
 
     static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
+        return open(MainActivity.class);
     }
 
     static <T extends Activity> T open(Class<T> type) {
