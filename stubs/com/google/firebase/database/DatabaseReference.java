@@ -90,6 +90,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ChildEventListener listener) {
+        listeners.remove(listener);
+    }
+
     private boolean exists() {
         if (value != null) return true;
         for (DatabaseReference child : children.values()) {

@@ -96,6 +96,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mAdView != null) mAdView.destroy();
         super.onDestroy();
     }
 
@@ -384,7 +386,7 @@ public class MainActivity extends BaseActivity {
                 // Only one timer may run; otherwise older ticks would keep overwriting the label.
                 if (countDownTimer != null) countDownTimer.cancel();
 
-                // The duration is endTime minus startTime, not the time left until endTime.
+                // checkRest has just set startTime to now, so this is the time left until endTime.
                 countDownTimer = new CountDownTimer(TimeUnit.MILLISECONDS.toMillis(diffMillis), 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {

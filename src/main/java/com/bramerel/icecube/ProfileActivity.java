@@ -29,6 +29,7 @@ import com.bramerel.icecube.data.SharedPref;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -122,8 +123,26 @@ public class ProfileActivity extends BaseActivity {
 
     private FirebaseDatabase mDatabase;
     private DatabaseReference mDataBaseRef;
+    // Each database listener with its node, until its first child arrives or the screen pauses.
+    private final HashMap<ChildEventListener, DatabaseReference> listeners = new HashMap<>();
 
-    // Walks the reward list one entry at a time; the next entry is handled from the database callback.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        for (ChildEventListener listener : new ArrayList<>(listeners.keySet())) removeListener(listener);
+    }
+
+    /**
+     * Stops the listener; false when it was stopped already, so each one advances the walk once.
+     */
+    boolean removeListener(ChildEventListener listener) {
+        DatabaseReference ref = listeners.remove(listener);
+        if (ref != null) ref.removeEventListener(listener);
+        return ref != null;
+    }
+
+    // Walks the reward list one entry at a time; the next entry is handled from the database
+    // callback, which takes only the node's first child.
     void setDb(final int finalI) {
         try {
             if (alList != null && finalI < alList.size()) {
@@ -154,9 +173,10 @@ public class ProfileActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     mDataBaseRef.getRef().push().setValue(object.toString());
-                    mDataBaseRef.addChildEventListener(new ChildEventListener() {
+                    listeners.put(mDataBaseRef.addChildEventListener(new ChildEventListener() {
                         @Override
                         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+                            if (!removeListener(this)) return;
                             if (dataSnapshot != null) {
                                 alList.get(finalI).setStatus(getString(R.string.pending));
                                 alList.get(finalI).setMobNo(mobNoNode);
@@ -185,15 +205,16 @@ public class ProfileActivity extends BaseActivity {
                         public void onCancelled(DatabaseError databaseError) {
                             Toast.makeText(context, databaseError.getCode() + "", Toast.LENGTH_LONG).show();
                         }
-                    });
+                    }), mDataBaseRef);
                 } else if (minutes > 360 && myRewards.getStatus().equalsIgnoreCase(getString(R.string.pending))) {
                     mDatabase = FirebaseDatabase.getInstance();
                     pendingDateStrNode = alList.get(finalI).getPendingDateStrNode();
                     mobNoNode = alList.get(finalI).getMobNo();
                     mDataBaseRef = mDatabase.getReference().child(pendingDateStrNode).child(mobNoNode).child(alList.get(finalI).getTransactionId());
-                    mDataBaseRef.addChildEventListener(new ChildEventListener() {
+                    listeners.put(mDataBaseRef.addChildEventListener(new ChildEventListener() {
                         @Override
                         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+                            if (!removeListener(this)) return;
                             try {
                                 String jsonInputString = (String) dataSnapshot.getValue();
                                 JSONObject jsonObject = new JSONObject(jsonInputString);
@@ -224,7 +245,7 @@ public class ProfileActivity extends BaseActivity {
                         public void onCancelled(DatabaseError databaseError) {
                             Toast.makeText(context, databaseError.getCode() + "", Toast.LENGTH_LONG).show();
                         }
-                    });
+                    }), mDataBaseRef);
                 } else {
                     setDb(finalI + 1);
                 }

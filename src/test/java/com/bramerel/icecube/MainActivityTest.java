@@ -3,6 +3,7 @@ package com.bramerel.icecube;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import com.bramerel.icecube.adapter.RewardViewModel;
 import com.bramerel.icecube.data.SharedPref;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -116,6 +119,18 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(View.GONE, activity.tvClickCountDown.getVisibility());
         tap(activity);
         assertTrue(activity.rewardViewModel.getRemain() < remain);
+    }
+
+    @Test
+    public void aClosedScreenLeavesNoCountdownBehind() {
+        storeModel(400000, -1, new Date(0));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        tap(controller.get());
+        controller.pause().stop().destroy();
+        storeModel(300000, 0, new Date(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(300000, stored("RewardViewModel", RewardViewModel.class).getRemain());
     }
 
     @Test

@@ -13,7 +13,9 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.text.SimpleDateFormat;
@@ -141,5 +143,27 @@ public class ProfileActivityTest extends AppTestSupport {
         storeRecord("777", new Date(System.currentTimeMillis() - 7 * 3600_000L), old);
         open(ProfileActivity.class);
         assertEquals("success", stored("MyRewards", MyRewards.class).getArrayList().get(0).getStatus());
+    }
+
+    @Test
+    public void eachOrderIsSentOnceWhateverTheDatabaseHoldsAndHoweverOftenTheScreenResumes() {
+        String today = new SimpleDateFormat("MMM dd yyyy").format(new Date()) + "/555/";
+        MyRewards sentBefore = order(5, processing(), ""), next = order(10, processing(), "");
+        DatabaseReference node = FirebaseDatabase.getInstance().getReference().child(today + sentBefore.getTransactionId());
+        node.push().setValue("{}");
+        node.push().setValue("{}");
+        storeRecord("555", new Date(), sentBefore, next);
+        open(ProfileActivity.class);
+        assertEquals(1, written(today + next.getTransactionId()).size());
+
+        MyRewards waiting = order(5, "Pending", "555"), later = order(10, processing(), "");
+        waiting.setPendingDateStrNode("Jan 02 2026");
+        storeRecord("555", new Date(0), waiting, later);
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        controller.pause().resume();
+        idle();
+        FirebaseDatabase.getInstance().getReference().child("Jan 02 2026/555/" + waiting.getTransactionId()).push().setValue("{\"status\":\"success\"}");
+        idle();
+        assertEquals(1, written(today + later.getTransactionId()).size());
     }
 }

@@ -83,22 +83,22 @@ public class MyRewardListAdapter extends RecyclerView.Adapter<MyRewardListAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int pos) {
-        // A null orderDate or status throws part-way through. The catch only prints it, so the
-        // rest of the row is left unbound.
+        // A null orderDate or status shows as empty text, so the whole row is still bound and a
+        // recycled row keeps nothing of the order shown before.
         try {
             final MyRewards val = array_cat.get(pos);
             // Formats as a month abbreviation, two-digit day and year, then 12-hour time with
             // AM/PM, using the default locale.
             String str = "MMM dd, yyyy h:mm a";
             SimpleDateFormat sdf = new SimpleDateFormat(str);
-            holder.tvOdrDate.setText(sdf.format(val.orderDate));
+            holder.tvOdrDate.setText(val.orderDate == null ? "" : sdf.format(val.orderDate));
             holder.tvodrId.setText(val.transactionId);
             holder.tvRew.setText("$" + val.value);
             holder.tvStatus.setText(val.status);
 
             // Only a status of "success", in any letter case, gets the succ colour. Every other
             // status gets pen.
-            if (val.status.equalsIgnoreCase("success")) {
+            if ("success".equalsIgnoreCase(val.status)) {
                 holder.tvStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.succ));
             } else {
                 holder.tvStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.pen));
