@@ -23,19 +23,19 @@ import java.util.ArrayList;
  * number when one is set.
  */
 public class MyRewardListAdapter extends RecyclerView.Adapter<MyRewardListAdapter.MyViewHolder> {
-    private ArrayList<MyRewards> array_cat = new ArrayList();
+    private ArrayList<MyRewards> items = new ArrayList();
     private Context context;
     boolean isLoadAd = false;
     AdView rectangleAdView;
     Callbacklisten callbacklisten;
 
     /**
-     * Replaces the contents with a shallow copy of thumbs. Later changes to the caller's list do
-     * not show until setItems is called again. thumbs must not be null.
+     * Replaces the contents with a shallow copy of items. Later changes to the caller's list do
+     * not show until setItems is called again. items must not be null.
      */
-    public void setItems(ArrayList<MyRewards> thumbs) {
-        array_cat = new ArrayList<>();
-        array_cat.addAll(thumbs);
+    public void setItems(ArrayList<MyRewards> items) {
+        this.items = new ArrayList<>();
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -66,10 +66,10 @@ public class MyRewardListAdapter extends RecyclerView.Adapter<MyRewardListAdapte
     }
 
     /**
-     * Copies thumbs into the adapter's own list. A null thumbs throws here.
+     * Copies items into the adapter's own list. A null items throws here.
      */
-    public MyRewardListAdapter(ArrayList<MyRewards> thumbs, Context context, Callbacklisten callbacklisten) {
-        this.array_cat.addAll(thumbs);
+    public MyRewardListAdapter(ArrayList<MyRewards> items, Context context, Callbacklisten callbacklisten) {
+        this.items.addAll(items);
         this.context = context;
         this.callbacklisten = callbacklisten;
     }
@@ -86,7 +86,7 @@ public class MyRewardListAdapter extends RecyclerView.Adapter<MyRewardListAdapte
         // A null orderDate or status shows as empty text, so the whole row is still bound and a
         // recycled row keeps nothing of the order shown before.
         try {
-            final MyRewards val = array_cat.get(pos);
+            final MyRewards val = items.get(pos);
             // Formats as a month abbreviation, two-digit day and year, then 12-hour time with
             // AM/PM, using the default locale.
             String str = "MMM dd, yyyy h:mm a";
@@ -108,7 +108,7 @@ public class MyRewardListAdapter extends RecyclerView.Adapter<MyRewardListAdapte
                 public void onClick(View v) {
                     // pos is fixed when the row is bound. The item is re-read from the current
                     // list at click time.
-                    callbacklisten.clickitem(pos, array_cat.get(pos));
+                    callbacklisten.clickitem(pos, items.get(pos));
                 }
             });
             // Holders are recycled, so the number row is hidden first. Otherwise a row with no
@@ -118,14 +118,14 @@ public class MyRewardListAdapter extends RecyclerView.Adapter<MyRewardListAdapte
                 holder.tvMobNo.setText("" + val.getMobNo());
                 holder.llMob.setVisibility(View.VISIBLE);
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override
     public int getItemCount() {
-        return array_cat.size();
+        return items.size();
     }
 
 }

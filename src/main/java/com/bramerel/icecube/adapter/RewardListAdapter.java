@@ -23,19 +23,19 @@ import java.util.Locale;
  * Lists reward options, each showing its value and how many clicks it needs.
  */
 public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.MyViewHolder> {
-    private ArrayList<RewardViewModel> array_cat = new ArrayList();
+    private ArrayList<RewardViewModel> items = new ArrayList();
     private Context context;
     boolean isLoadAd = false;
     AdView rectangleAdView;
     Callbacklisten callbacklisten;
 
     /**
-     * Replaces the contents with a shallow copy of thumbs and redraws every row. thumbs must not
+     * Replaces the contents with a shallow copy of items and redraws every row. items must not
      * be null.
      */
-    public void setItems(ArrayList<RewardViewModel> thumbs) {
-        array_cat = new ArrayList<>();
-        array_cat.addAll(thumbs);
+    public void setItems(ArrayList<RewardViewModel> items) {
+        this.items = new ArrayList<>();
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -57,8 +57,8 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.My
         }
     }
 
-    public RewardListAdapter(ArrayList<RewardViewModel> thumbs, Context context, Callbacklisten callbacklisten) {
-        this.array_cat.addAll(thumbs);
+    public RewardListAdapter(ArrayList<RewardViewModel> items, Context context, Callbacklisten callbacklisten) {
+        this.items.addAll(items);
         this.context = context;
         this.callbacklisten = callbacklisten;
     }
@@ -73,7 +73,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int pos) {
         try {
-            final RewardViewModel val = array_cat.get(pos);
+            final RewardViewModel val = items.get(pos);
 
             // The currency text comes first with no separator, e.g. "$" and 5 give "$5".
             holder.tvValue.setText(val.getCurrency() + val.getValue());
@@ -90,19 +90,19 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.My
                         public void callbackCall() {
                             // The item is looked up only when the callback runs. If setItems ran
                             // in between, pos indexes the new list.
-                            callbacklisten.clickitem(pos, array_cat.get(pos));
+                            callbacklisten.clickitem(pos, items.get(pos));
                         }
                     });
                 }
             });
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override
     public int getItemCount() {
-        return array_cat.size();
+        return items.size();
     }
 
 }
