@@ -143,31 +143,31 @@ public class ProfileActivity extends BaseActivity {
 
     // Walks the reward list one entry at a time; the next entry is handled from the database
     // callback, which takes only the node's first child.
-    void setDb(final int finalI) {
+    void setDb(final int index) {
         try {
-            if (alList != null && finalI < alList.size()) {
-                MyRewards myRewards = alList.get(finalI);
+            if (alList != null && index < alList.size()) {
+                MyRewards order = alList.get(index);
                 Date currentDate = new Date();
                 long diffInMillies = currentDate.getTime() - this.myRewards.getRefreshDate().getTime();
                 long minutes = TimeUnit.MILLISECONDS.toMinutes(diffInMillies);
-                if (myRewards.getStatus().equalsIgnoreCase(getString(R.string.processing))) {
+                if (order.getStatus().equalsIgnoreCase(getString(R.string.processing))) {
                     mDatabase = FirebaseDatabase.getInstance();
                     Date pendingDate = new Date();
                     SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy");
                     pendingDateStrNode = sdf.format(pendingDate);
                     mobNoNode = this.myRewards.getMobNo();
-                    mDataBaseRef = mDatabase.getReference().child(pendingDateStrNode).child(mobNoNode).child(alList.get(finalI).getTransactionId());
+                    mDataBaseRef = mDatabase.getReference().child(pendingDateStrNode).child(mobNoNode).child(alList.get(index).getTransactionId());
                     JsonObject object = new JsonObject();
                     try {
                         object.addProperty("status", getString(R.string.pending));
-                        object.addProperty("value", myRewards.getValue());
+                        object.addProperty("value", order.getValue());
                         object.addProperty("payment_method", this.myRewards.getPayment_method());
                         object.addProperty("mobile", this.myRewards.getMobNo());
                         object.addProperty("email", this.myRewards.getEmail());
                         object.addProperty("name", this.myRewards.getName());
-                        object.addProperty("transactionId", myRewards.getTransactionId());
-                        SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd yyyy hh:mm a");
-                        object.addProperty("orderDate", sdf2.format(myRewards.getOrderDate()));
+                        object.addProperty("transactionId", order.getTransactionId());
+                        SimpleDateFormat orderDateFormat = new SimpleDateFormat("MMM dd yyyy hh:mm a");
+                        object.addProperty("orderDate", orderDateFormat.format(order.getOrderDate()));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -178,12 +178,12 @@ public class ProfileActivity extends BaseActivity {
                         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                             if (!removeListener(this)) return;
                             if (dataSnapshot != null) {
-                                alList.get(finalI).setStatus(getString(R.string.pending));
-                                alList.get(finalI).setMobNo(mobNoNode);
-                                alList.get(finalI).setPendingDateStrNode(pendingDateStrNode);
+                                alList.get(index).setStatus(getString(R.string.pending));
+                                alList.get(index).setMobNo(mobNoNode);
+                                alList.get(index).setPendingDateStrNode(pendingDateStrNode);
                                 ProfileActivity.this.myRewards.setRefreshDate(new Date());
                             }
-                            setDb(finalI + 1);
+                            setDb(index + 1);
                         }
 
                         @Override
@@ -206,11 +206,11 @@ public class ProfileActivity extends BaseActivity {
                             Toast.makeText(context, databaseError.getCode() + "", Toast.LENGTH_LONG).show();
                         }
                     }), mDataBaseRef);
-                } else if (minutes > 360 && myRewards.getStatus().equalsIgnoreCase(getString(R.string.pending))) {
+                } else if (minutes > 360 && order.getStatus().equalsIgnoreCase(getString(R.string.pending))) {
                     mDatabase = FirebaseDatabase.getInstance();
-                    pendingDateStrNode = alList.get(finalI).getPendingDateStrNode();
-                    mobNoNode = alList.get(finalI).getMobNo();
-                    mDataBaseRef = mDatabase.getReference().child(pendingDateStrNode).child(mobNoNode).child(alList.get(finalI).getTransactionId());
+                    pendingDateStrNode = alList.get(index).getPendingDateStrNode();
+                    mobNoNode = alList.get(index).getMobNo();
+                    mDataBaseRef = mDatabase.getReference().child(pendingDateStrNode).child(mobNoNode).child(alList.get(index).getTransactionId());
                     listeners.put(mDataBaseRef.addChildEventListener(new ChildEventListener() {
                         @Override
                         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -219,11 +219,11 @@ public class ProfileActivity extends BaseActivity {
                                 String jsonInputString = (String) dataSnapshot.getValue();
                                 JSONObject jsonObject = new JSONObject(jsonInputString);
                                 String status = jsonObject.getString("status");
-                                alList.get(finalI).setStatus(status);
+                                alList.get(index).setStatus(status);
                             } catch (Exception e) {
                             }
                             ProfileActivity.this.myRewards.setRefreshDate(new Date());
-                            setDb(finalI + 1);
+                            setDb(index + 1);
                         }
 
                         @Override
@@ -247,7 +247,7 @@ public class ProfileActivity extends BaseActivity {
                         }
                     }), mDataBaseRef);
                 } else {
-                    setDb(finalI + 1);
+                    setDb(index + 1);
                 }
             } else {
                 myRewards.setArrayList(alList);
