@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
      * Tap step sizes; one entry is picked per tap by index 0..5, so resizing this array means
      * changing the bound in the touch handler.
      */
-    int[] value = new int[]{1, 2, 3, 4, 5, 10};
+    int[] steps = new int[]{1, 2, 3, 4, 5, 10};
 
 
     @Override
@@ -164,12 +164,12 @@ public class MainActivity extends BaseActivity {
                                 protected void onPostExecute(Void aVoid) {
                                     super.onPostExecute(aVoid);
                                     Random r = new Random();
-                                    // nextInt(6) yields 0..5, covering every index of value.
+                                    // nextInt(6) yields 0..5, covering every index of steps.
                                     int randomNumber = r.nextInt((5 - 0) + 1) + 0;
-                                    int increaseValue = value[randomNumber];
+                                    int step = steps[randomNumber];
 
-                                    showFloatingText("-" + increaseValue, x, y);
-                                    rewardViewModel.setRemain(increaseValue);
+                                    showFloatingText("-" + step, x, y);
+                                    rewardViewModel.subtractClicks(step);
                                     setValue();
 
                                 }

@@ -48,13 +48,13 @@ public class RewardViewModel {
     }
 
     /**
-     * Subtracts the count from remain and adds it to cCtr. E.g. remain 10 and setRemain(3) gives
-     * remain 7. Going below zero clamps remain to 0, sets isBreak, and resets cCtr through
+     * Subtracts the clicks from remain and adds them to cCtr. E.g. remain 10 and subtractClicks(3)
+     * gives remain 7. Going below zero clamps remain to 0, sets isBreak, and resets cCtr through
      * setMaxCtr.
      */
-    public void setRemain(int remain) {
-        this.remain = this.remain - remain;
-        this.cCtr = this.cCtr + remain;
+    public void subtractClicks(int clicks) {
+        this.remain = this.remain - clicks;
+        this.cCtr = this.cCtr + clicks;
         isBreak = false;
         if (this.remain < 0) {
             isBreak = true;

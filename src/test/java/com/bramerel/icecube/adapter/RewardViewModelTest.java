@@ -13,7 +13,7 @@ public class RewardViewModelTest {
     @Test
     public void goingBelowZeroClampsAndStartsANewLimit() {
         RewardViewModel model = new RewardViewModel(50, 10);
-        model.setRemain(15);
+        model.subtractClicks(15);
         assertEquals(0, model.getRemain());
         assertTrue(model.isBreak());
         assertEquals(0, model.cCtr);
@@ -25,10 +25,10 @@ public class RewardViewModelTest {
         RewardViewModel model = new RewardViewModel(50, 499000);
         model.setMaxCtr();
         model.setEndTime(new Date(0));
-        model.setRemain(model.maxCtr - 1);
+        model.subtractClicks(model.maxCtr - 1);
         assertFalse(model.checkRest());
 
-        model.setRemain(1);
+        model.subtractClicks(1);
         long before = System.currentTimeMillis();
         assertTrue(model.checkRest());
         Date end = model.getEndTime();
