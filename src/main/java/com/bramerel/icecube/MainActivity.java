@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity {
      * rest countdown or re-enables tapping, and saves the model in each case.
      */
     void setValue() {
-        textViewLeftClickNum.setText(NumberFormat.getNumberInstance(Locale.US).format(rewardViewModel.getRemain()) + "");
+        textViewLeftClickNum.setText(NumberFormat.getNumberInstance(Locale.US).format(rewardViewModel.getRemain()));
         textViewMoney.setText(rewardViewModel.getCurrency() + rewardViewModel.getValue());
         int diff = rewardViewModel.getClk() - rewardViewModel.getRemain();
         // Worked example: clk 1000, remain 250 gives diff 750, 75.00% opened, and with value 50
@@ -387,17 +387,14 @@ public class MainActivity extends BaseActivity {
                 if (countDownTimer != null) countDownTimer.cancel();
 
                 // checkRest has just set startTime to now, so this is the time left until endTime.
-                countDownTimer = new CountDownTimer(TimeUnit.MILLISECONDS.toMillis(diffMillis), 1000) {
+                countDownTimer = new CountDownTimer(diffMillis, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
-                        long millis = millisUntilFinished;
-
                         // Example: 125000 ms gives 2 min 5 s, shown as "02:05". Minutes wrap at
                         // 60, so spans of an hour or more lose the hours.
-                        int seconds = (int) (millis / 1000) % 60;
-                        int minutes = (int) ((millis / (1000 * 60)) % 60);
-                        long hours = (millis / (1000 * 60 * 60)) % 24;
+                        int seconds = (int) (millisUntilFinished / 1000) % 60;
+                        int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
 
                         tvClickCountDown.setText(twoDigitString(minutes)
                                 + ":" + twoDigitString(seconds));

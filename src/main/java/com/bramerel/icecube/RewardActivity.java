@@ -99,8 +99,7 @@ public class RewardActivity extends BaseActivity {
                                     if (arrayList == null) {
                                         arrayList = new ArrayList<MyRewards>();
                                     }
-                                    MyRewards myRewards2 = new MyRewards(rm.getValue(), getString(R.string.processing), "", "", "", "", new Date(), rewardViewModel);
-                                    arrayList.add(myRewards2);
+                                    arrayList.add(new MyRewards(rm.getValue(), getString(R.string.processing), "", "", "", "", new Date(), rewardViewModel));
                                     myRewards.setArrayList(arrayList);
                                     if (myRewards.getDeviceId().isEmpty()) {
                                         myRewards.setDeviceId(UUID.randomUUID().toString());
@@ -109,9 +108,8 @@ public class RewardActivity extends BaseActivity {
                                     rewardViewModel.remain = rewardViewModel.remain + rm.getClk();
                                     rewardViewModel.setMaxCtr();
                                     SharedPref.setString(context, "RewardViewModel", new Gson().toJson(rewardViewModel));
-                                    String json2 = new Gson().toJson(rewardViewModel);
                                     Intent intent = new Intent();
-                                    intent.putExtra("result", json2);
+                                    intent.putExtra("result", new Gson().toJson(rewardViewModel));
                                     setResult(Activity.RESULT_OK, intent);
                                     saveRewards();
                                 }

@@ -89,8 +89,7 @@ public class MyRewardListAdapter extends RecyclerView.Adapter<MyRewardListAdapte
             final MyRewards val = items.get(pos);
             // Formats as a month abbreviation, two-digit day and year, then 12-hour time with
             // AM/PM, using the default locale.
-            String str = "MMM dd, yyyy h:mm a";
-            SimpleDateFormat sdf = new SimpleDateFormat(str);
+            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy h:mm a");
             holder.tvOdrDate.setText(val.orderDate == null ? "" : sdf.format(val.orderDate));
             holder.tvodrId.setText(val.transactionId);
             holder.tvRew.setText("$" + val.value);
@@ -115,7 +114,7 @@ public class MyRewardListAdapter extends RecyclerView.Adapter<MyRewardListAdapte
             // number would still show the previous row's number.
             holder.llMob.setVisibility(View.GONE);
             if (val.getMobNo() != null && !val.getMobNo().isEmpty()) {
-                holder.tvMobNo.setText("" + val.getMobNo());
+                holder.tvMobNo.setText(val.getMobNo());
                 holder.llMob.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
